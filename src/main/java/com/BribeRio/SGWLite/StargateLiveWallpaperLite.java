@@ -222,9 +222,9 @@ public class StargateLiveWallpaperLite extends GLWallpaperService implements Sha
         	  	   WallpaperManager wallPapMgr = 
         	    		   (WallpaperManager)this.getSystemService(Context.WALLPAPER_SERVICE);  	      	  
         	      	    WallpaperInfo wallInfo = wallPapMgr.getWallpaperInfo();
-        	      	    // There is no wallpaper info while a static wallpaper is active, and no
-        	      	    // settings activity if none is declared. Either way nothing opens.
-        	      	    if (wallInfo != null) {
+        	      	    // There is no wallpaper info while a static wallpaper is active, another's in a preview
+        	      	    // over another live wallpaper, and no settings activity if none is declared: nothing opens.
+        	      	    if (wallInfo != null && getPackageName().equals(wallInfo.getPackageName())) {
         	      	    	String settingsActivity = wallInfo.getSettingsActivity();
         	      	    	if (settingsActivity != null) {
         	      	    		String packageName = wallInfo.getPackageName();

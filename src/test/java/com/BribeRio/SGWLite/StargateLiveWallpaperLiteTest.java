@@ -130,6 +130,10 @@ public class StargateLiveWallpaperLiteTest {
         prefs.edit().putBoolean("DoubleTap", false).commit();
         doubleTap(engine);
         assertNull(shadowOf(app).getNextStartedActivity());
+        WallpaperManager.getInstance(app).getWallpaperInfo().getServiceInfo().packageName = "other";
+        prefs.edit().putBoolean("DoubleTap", true).commit();
+        doubleTap(engine);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
