@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.opengl.GLSurfaceView;
 import android.os.Handler;
 import android.service.wallpaper.WallpaperService;
 import android.view.GestureDetector;
@@ -56,7 +57,7 @@ public class StargateLiveWallpaperLite extends GLWallpaperService implements Sha
 	        
 	        simulateSwipe = new GestureLstr();
 	        
-	        pPrefs = getSharedPreferences(SHARED_PREFS_NAME, 0);	        
+	        pPrefs = getSharedPreferences(SHARED_PREFS_NAME, MODE_PRIVATE);	        
 	        pPrefs.registerOnSharedPreferenceChangeListener(this);
 	        
 	        SharedPreferences.Editor editor = pPrefs.edit();
@@ -114,8 +115,7 @@ public class StargateLiveWallpaperLite extends GLWallpaperService implements Sha
 	            setEGLConfigChooser(new ConfigChooser(5, 6, 5, 0, 16, 0));
 
 	            setRenderer(renderer);
-	            // continuous rendering
-	            setRenderMode(1);
+	            setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
 		          
 	  	      
 	  	      UnityPlayer.UnitySendMessage("Preference", "SetCameraDistance", String.valueOf(50));
