@@ -17,13 +17,11 @@ public class CustomDialogPreference extends CheckBoxPreference {
 
     @Override
     public void onClick() {
-    boolean isChecked;
     // Looked up by the "PuddleCheck" key in the hierarchy, not taken from this preference.
     CheckBoxPreference PuddleCheck = (CheckBoxPreference) findPreferenceInHierarchy("PuddleCheck");
-    isChecked = PuddleCheck.isChecked();
     // Turning on skips super.onClick, so the box changes only through the dialog buttons. Turning
     // off goes straight through.
-    if (!isChecked)
+    if (!PuddleCheck.isChecked())
     {
         new AlertDialog.Builder(getContext())
         .setTitle("Performance Warning!")

@@ -137,9 +137,7 @@ public class StargateLiveWallpaperLite extends GLWallpaperService implements Sha
 		              public boolean onDoubleTap(MotionEvent event) {
 		           	   
 		           	   // Double tap opens settings only when the DoubleTap preference is on.
-		           	   boolean doublet=pPrefs.getBoolean("DoubleTap",false);
-		           	   
-		           	   if(doublet)
+		           	   if(pPrefs.getBoolean("DoubleTap",false))
 		           	   {
 		           		   StartActivity();
 		           	   }
